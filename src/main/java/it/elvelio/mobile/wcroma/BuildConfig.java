@@ -1,0 +1,5 @@
+package it.elvelio.mobile.wcroma;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
