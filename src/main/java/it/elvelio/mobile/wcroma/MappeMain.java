@@ -72,8 +72,8 @@ public class MappeMain extends FragmentActivity implements
 
 		int status = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(getBaseContext());
-		// Without Play Services no map is created, so onResume will call
-		// verificaConnessioneInternet on every resume.
+		// Without Play Services no map is created, so onResume checks again on
+		// every resume.
 		if (status != ConnectionResult.SUCCESS) {
 			Toast.makeText(getApplicationContext(),
 					"Google Play Services are not available!",
@@ -291,9 +291,8 @@ public class MappeMain extends FragmentActivity implements
 	  public void onResume() {
 	    super.onResume();
 	    adView.resume();
-		// Retries map creation when onCreate skipped it, for example after Play Services were
-		// unavailable.
-		if (!mappa_creata) {
+		// Retries map creation when onCreate skipped it, once Play Services are available.
+		if (!mappa_creata && GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == ConnectionResult.SUCCESS) {
 			verificaConnessioneInternet();
 		}
 	  }

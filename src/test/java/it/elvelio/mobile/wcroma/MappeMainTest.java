@@ -109,12 +109,13 @@ public class MappeMainTest {
 	}
 
 	@Test
-	public void withoutPlayServicesNoMapUntilTheNextResume() throws Exception {
+	public void withoutPlayServicesNoMapUntilAResumeFindsThem() throws Exception {
 		GooglePlayServicesUtil.status = 1;
-		ActivityController<MappeMain> controller = Robolectric.buildActivity(MappeMain.class).create();
+		ActivityController<MappeMain> controller = Robolectric.buildActivity(MappeMain.class).setup();
 		assertEquals("Google Play Services are not available!", ShadowToast.getTextOfLatestToast());
 		assertTrue(mappa(controller.get()).getMarkers().isEmpty());
-		controller.start().resume();
+		GooglePlayServicesUtil.status = ConnectionResult.SUCCESS;
+		controller.pause().resume();
 		assertToiletsOf("Bagniinglese.txt", mappa(controller.get()));
 	}
 
