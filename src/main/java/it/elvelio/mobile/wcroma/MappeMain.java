@@ -90,8 +90,7 @@ public class MappeMain extends FragmentActivity implements
 		ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mMobile = cm
+		NetworkInfo mMobile = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
 		// a device may lack a mobile or wifi interface, in which case its info is null
