@@ -18,14 +18,14 @@ public class AggiungiBagno extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aggiungibagno);
 		
-		Button buttonSend = (Button) findViewById(R.id.button_invia_mail_aggiungi_bagno);
+		Button buttonSend = findViewById(R.id.button_invia_mail_aggiungi_bagno);
 		
 		buttonSend.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				EditText edit_nome = (EditText) AggiungiBagno.this.findViewById(R.id.nome_aggiungi_wc);
-				EditText edit_indirizzo = (EditText) AggiungiBagno.this.findViewById(R.id.indirizzo_aggiungi_wc);
-				EditText edit_orario = (EditText) AggiungiBagno.this.findViewById(R.id.giorni_orari_aggiungi_wc);
-				EditText edit_nota = (EditText) AggiungiBagno.this.findViewById(R.id.note_aggiungi_wc);
+				EditText edit_nome = AggiungiBagno.this.findViewById(R.id.nome_aggiungi_wc);
+				EditText edit_indirizzo = AggiungiBagno.this.findViewById(R.id.indirizzo_aggiungi_wc);
+				EditText edit_orario = AggiungiBagno.this.findViewById(R.id.giorni_orari_aggiungi_wc);
+				EditText edit_nota = AggiungiBagno.this.findViewById(R.id.note_aggiungi_wc);
 				
 				String stringa_nome = edit_nome.getText().toString();
 				String stringa_indirizzo = edit_indirizzo.getText().toString();

@@ -26,7 +26,7 @@ public class Info extends Activity{
 		else 
 			view.setBackgroundResource(R.drawable.sfondo_portrait);
 
-		alertButton = (Button) findViewById(R.id.buttonAlert);
+		alertButton = findViewById(R.id.buttonAlert);
 		// Alpha runs 0 to 255, so 80 leaves the button background about a third opaque.
 		alertButton.getBackground().setAlpha(80);
 		alertButton.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class MappeMain extends FragmentActivity implements
 		adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
 		adView.setAdSize(AdSize.SMART_BANNER);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeLayout);
+		RelativeLayout layout = findViewById(R.id.relativeLayout);
 		RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
